@@ -1,0 +1,16 @@
+/* Stand-in for the GroMore ad SDK (not served by any registry): only what AdManager calls. */
+package com.bytedance.msdk.api.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface TTSplashAdListener {
+    void onAdSkip();
+
+    void onAdDismiss();
+
+    void onAdClicked();
+
+    void onAdShow();
+
+    void onAdShowFail(AdError adError);
+}
