@@ -107,13 +107,18 @@ public class AdManagerTest {
         assertEquals(List.of("onBannerAdLoaded", "onBannerAdClosed", "onBannerAdLoaded"), calls);
     }
 
-    @Test
-    public void nativeAdShowsAtTheBottomAndHideLoadsAgain() {
+    /** Loads and shows the native ad; answers its container. */
+    private ViewGroup showNativeAd() {
         ads.loadNativeAd();
         play();
         ads.showNativeAd();
         play();
-        ViewGroup container = activity.findViewById(R.id.iv_listitem_express);
+        return activity.findViewById(R.id.iv_listitem_express);
+    }
+
+    @Test
+    public void nativeAdShowsAtTheBottomAndHideLoadsAgain() {
+        ViewGroup container = showNativeAd();
         assertSame(root, container.getParent());
         assertEquals(1, container.getChildCount());
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, gravity(container));
@@ -126,12 +131,8 @@ public class AdManagerTest {
 
     @Test
     public void dislikingTheNativeAdHidesIt() {
-        ads.loadNativeAd();
-        play();
-        ads.showNativeAd();
-        play();
+        ViewGroup container = showNativeAd();
         calls.clear();
-        ViewGroup container = activity.findViewById(R.id.iv_listitem_express);
         container.getChildAt(0).performClick();
         play();
         assertNull(container.getParent());
