@@ -21,10 +21,6 @@ public class LoginData {
         this.authCode = authCode;
     }
 
-    public Map<String, String> getResultMap() {
-        return resultMap;
-    }
-
     public void setResultMap(Map<String, String> resultMap) {
         this.resultMap = resultMap;
     }
