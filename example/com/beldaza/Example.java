@@ -68,6 +68,7 @@ public class Example {
         play(Duration.ZERO);
         ads.showRewardAd("example");
         play(Duration.ZERO);
+        play(Duration.ofSeconds(15));
         ads.onDestroy(activity);
 
         Application app = MainApplication.getInstance();

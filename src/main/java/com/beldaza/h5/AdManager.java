@@ -231,6 +231,7 @@ public class AdManager {
                 listener.onNativeAdClosed();
                 if (nativeReloadPending) {
                     nativeReloadPending = false;
+                    nativeAd.destroy();
                     loadNativeAd();
                 }
             }
@@ -238,8 +239,8 @@ public class AdManager {
     }
 
     /**
-     * This also runs on splash load failure and timeout. The pending flag is cleared before
-     * reloading, so the reloaded ad is only cached and is not shown automatically.
+     * This also runs on splash load failure, timeout and show failure. The pending flag is cleared
+     * before reloading, so the reloaded ad is only cached and is not shown automatically.
      */
     public void hideSplashAd() {
         Log.i(logTag, "hideSplashAd");
@@ -292,8 +293,9 @@ public class AdManager {
             public void onAdShowFail(AdError adError) {
                 Log.d(logTag, "onAdShowFail:" + adError.toString());
                 // Clearing the flag means the ad loaded by the retry 10000 ms later is cached but
-                // not auto-shown.
+                // not auto-shown, and that hideSplashAd only closes the splash.
                 splashPending = false;
+                hideSplashAd();
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -635,8 +637,11 @@ public class AdManager {
 
         String codeId = AdConfig.GroMoreRewrdVideoAdUnitId;
         String userID = userId;
-        // A new reward loader replaces the previous one on every call. The user id is stored so
-        // reloads after close or show failure reuse it.
+        // A new reward loader replaces the previous one, which is destroyed, on every call. The
+        // user id is stored so reloads after close or show failure reuse it.
+        if (rewardAd != null) {
+            rewardAd.destroy();
+        }
         rewardAd = new TTRewardAd(activity, codeId);
 
         //是否静音
@@ -701,6 +706,8 @@ public class AdManager {
 
     public void loadSplashAd() {
         Log.i(logTag, "loadSplashAd");
+        // The shown or failed splash is no longer available until this load succeeds.
+        splashLoaded = false;
 
         // 创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -828,10 +835,24 @@ public class AdManager {
     }
 
     /**
-     * Releases the full-screen video, banner and current native ad.
+     * Releases every ad and drops the pending reload retries.
      */
     public void onDestroy(Context context) {
         Log.i(logTag, "onDestroy");
+        mainHandler.removeCallbacksAndMessages(null);
+
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
+
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+
+        if (rewardAd != null) {
+            rewardAd.destroy();
+            rewardCached = false;
+        }
 
         if (fullVideoAd != null){
             fullVideoAd.destroy();
@@ -1080,14 +1101,15 @@ public class AdManager {
                                 // this ad.
                                 rewardCached = false;
                                 String jsonReward;
-                                // Sends the last reward built in onRewardVerify, or an empty
-                                // string if no reward has been verified yet. rewardData is not
-                                // cleared here.
+                                // Sends the reward built in onRewardVerify for this ad, or an empty
+                                // string if none was verified. rewardData is cleared here, so the
+                                // next ad starts without one.
                                 if (rewardData != null) {
                                     jsonReward = rewardData.toString();
                                 } else {
                                     jsonReward = "";
                                 }
+                                rewardData = null;
                                 listener.onRewardAdClosed(jsonReward);
                                 loadRewardAd(rewardUserId);//Closed后预加载下一条广告
                             }

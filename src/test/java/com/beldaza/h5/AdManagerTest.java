@@ -79,6 +79,17 @@ public class AdManagerTest {
     }
 
     @Test
+    public void splashThatFailsToShowClosesTheSplash() {
+        ads.loadSplashAd();
+        play();
+        Example.play(Duration.ofHours(1));
+        ads.showSplashAd();
+        play();
+        assertEquals(1, root.getChildCount());
+        assertEquals(List.of("onSplashAdClosed"), calls);
+    }
+
+    @Test
     public void splashLoadFailureClosesTheSplash() {
         String splashAdUnitId = AdConfig.GroMoreSplashAdUnitId;
         AdConfig.GroMoreSplashAdUnitId = "";
@@ -177,12 +188,27 @@ public class AdManagerTest {
         calls.clear();
         ads.showRewardAd("scene");
         play();
+        Example.play(Duration.ofSeconds(15));
         String json = calls.get(1).substring("onRewarded:".length());
         JSONObject reward = new JSONObject(json);
         assertEquals("coin", reward.getString("name"));
         assertEquals(10, reward.getDouble("amount"), 0);
         assertTrue(reward.getBoolean("status"));
         assertEquals(List.of("onRewardShow:", "onRewarded:" + json, "onRewardAdClosed:" + json, "onRewardedLoaded"), calls);
+    }
+
+    @Test
+    public void skippedRewardClosesWithoutAReward() {
+        ads.loadRewardAd("user-1");
+        play();
+        ads.showRewardAd("scene");
+        play();
+        Example.play(Duration.ofSeconds(15));
+        calls.clear();
+        ads.showRewardAd("scene");
+        play();
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        assertEquals(List.of("onRewardShow:", "onRewardAdClosed:"), calls);
     }
 
     @Test

@@ -51,6 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (resp.getType() != 2) {
 			switch (resp.errCode) {
 			case -2:
+			default:
 				Log.e("WXEntryActivity", "用户取消授权登陆");
 				loginRequest = new LoginData();
 				HashMap<String, String> loginFailMap = new HashMap<>();

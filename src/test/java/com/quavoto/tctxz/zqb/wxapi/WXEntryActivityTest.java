@@ -82,13 +82,14 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void cancelledAndDeniedLoginsGiveStatus5() throws Exception {
+    public void failedLoginsGiveStatus5() throws Exception {
         JSONObject cancelled = login(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertEquals("5", cancelled.getString("status"));
         assertEquals("", cancelled.getString("errmsg"));
         JSONObject denied = login(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         assertEquals("5", denied.getString("status"));
         assertEquals("微信用户拒绝授权", denied.getString("errmsg"));
+        assertEquals("5", login(BaseResp.ErrCode.ERR_COMM, null).getString("status"));
     }
 
     @Test
