@@ -67,7 +67,6 @@ public class Example {
         ads.loadRewardAd("example-user");
         play(Duration.ZERO);
         ads.showRewardAd("example");
-        play(Duration.ZERO);
         play(Duration.ofSeconds(15));
         ads.onDestroy(activity);
 
@@ -110,8 +109,12 @@ public class Example {
         return intent;
     }
 
-    /** Runs what the main looper has due within time, as the app's time passes. */
+    /**
+     * Runs what the main looper has due now, then what falls due within time, as the app's time
+     * passes.
+     */
     public static void play(Duration time) {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 

@@ -81,7 +81,6 @@ public class AdManagerTest {
     @Test
     public void splashThatFailsToShowClosesTheSplash() {
         ads.loadSplashAd();
-        play();
         Example.play(Duration.ofHours(1));
         ads.showSplashAd();
         play();
@@ -187,7 +186,6 @@ public class AdManagerTest {
         assertEquals(List.of("onRewardedLoaded"), calls);
         calls.clear();
         ads.showRewardAd("scene");
-        play();
         Example.play(Duration.ofSeconds(15));
         String json = calls.get(1).substring("onRewarded:".length());
         JSONObject reward = new JSONObject(json);
@@ -202,7 +200,6 @@ public class AdManagerTest {
         ads.loadRewardAd("user-1");
         play();
         ads.showRewardAd("scene");
-        play();
         Example.play(Duration.ofSeconds(15));
         calls.clear();
         ads.showRewardAd("scene");
