@@ -619,7 +619,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdLoadedFial(AdError adError) {
+            public void onAdLoadedFail(AdError adError) {
                 Log.e(logTag, "load feed ad error : " + adError.code + ", " + adError.message);
                 if (nativeAdLoader != null) {
                     Log.d(logTag, "feed adLoadInfos: " + nativeAdLoader.getAdLoadInfoList().toString());

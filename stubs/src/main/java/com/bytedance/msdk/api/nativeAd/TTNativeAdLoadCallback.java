@@ -8,5 +8,5 @@ import java.util.List;
 public interface TTNativeAdLoadCallback {
     void onAdLoaded(List<TTNativeAd> ads);
 
-    void onAdLoadedFial(AdError adError);
+    void onAdLoadedFail(AdError adError);
 }

@@ -23,6 +23,6 @@ public class TTUnifiedNativeAd extends StandInAd {
                 ads.add(new TTNativeAd(activity, adUnitId));
             }
             callback.onAdLoaded(ads);
-        }, callback::onAdLoadedFial);
+        }, callback::onAdLoadedFail);
     }
 }
