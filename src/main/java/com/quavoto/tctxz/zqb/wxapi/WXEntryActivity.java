@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.beldaza.MainApplication;
 import com.beldaza.login.LoginData;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -27,8 +28,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		String wxAppId = MainApplication.getInstance().getPropertiesByKey(
 				"");
 		wxApi = WXAPIFactory.createWXAPI(this, wxAppId);
-		Boolean regResult = wxApi.registerApp(wxAppId);
-		Log.e("WXEntryActivity", regResult.toString()+"WXEntryActivity注册appId");
+		boolean regResult = wxApi.registerApp(wxAppId);
+		Log.e("WXEntryActivity", regResult+"WXEntryActivity注册appId");
 		wxApi.handleIntent(getIntent(), this);
 	}
 
@@ -47,10 +48,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		Log.e("WXEntryActivity", "收到微信回复"+resp.errCode+",resp.getType:"+resp.getType());
-		// type 2 is a share response; everything else is treated as a login response
-		if (resp.getType() != 2) {
+		// a share response only closes the activity; everything else is treated as a login response
+		if (resp.getType() != ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 			switch (resp.errCode) {
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 			default:
 				Log.e("WXEntryActivity", "用户取消授权登陆");
 				loginRequest = new LoginData();
@@ -58,26 +59,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				loginFailMap.put("status", "5");
 				loginFailMap.put("errmsg", "");
 				loginRequest.setResultMap(loginFailMap);
-				String JsonData2 = loginRequest.toJsonString();
-				Log.d("WXEntryActivity", "LoginData:"+JsonData2);
-				MainApplication.getInstance().getZqgameSdkListener().onLoginResult(JsonData2);
+				String failJson = loginRequest.toJsonString();
+				Log.d("WXEntryActivity", "LoginData:"+failJson);
+				MainApplication.getInstance().getZqgameSdkListener().onLoginResult(failJson);
 				break;
-			case -4:
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				Log.e("WXEntryActivity", "用户拒绝授权");
 				LoginData deniedData = new LoginData();
-				HashMap<String, String> loginFailMap2 = new HashMap<>();
-				loginFailMap2.put("status", "5");
-				loginFailMap2.put("errmsg", "微信用户拒绝授权");
-				deniedData.setResultMap(loginFailMap2);
-				String JsonData3 = deniedData.toJsonString();
-				Log.d("WXEntryActivity", "LoginData:"+JsonData3);
-				MainApplication.getInstance().getZqgameSdkListener().onLoginResult(JsonData3);
+				HashMap<String, String> deniedFailMap = new HashMap<>();
+				deniedFailMap.put("status", "5");
+				deniedFailMap.put("errmsg", "微信用户拒绝授权");
+				deniedData.setResultMap(deniedFailMap);
+				String deniedJson = deniedData.toJsonString();
+				Log.d("WXEntryActivity", "LoginData:"+deniedJson);
+				MainApplication.getInstance().getZqgameSdkListener().onLoginResult(deniedJson);
 				break;
-			case 0:
-				SendAuth.Resp aresp = (SendAuth.Resp) resp;
-				Log.e("WXEntryActivity", aresp.code);
+			case BaseResp.ErrCode.ERR_OK:
+				SendAuth.Resp authResp = (SendAuth.Resp) resp;
+				Log.e("WXEntryActivity", authResp.code);
 				loginRequest = new LoginData();
-				loginRequest.setAuthCode(""+aresp.code);
+				loginRequest.setAuthCode(""+authResp.code);
 				MainApplication.getInstance().getRequestInstance().onLoginedRequest(loginRequest, 4);
 				break;
 			}
