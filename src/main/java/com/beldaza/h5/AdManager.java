@@ -179,7 +179,7 @@ public class AdManager {
         if (activity == null) {
             return null;
         }
-        return (FrameLayout) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     /**
@@ -306,7 +306,7 @@ public class AdManager {
         });
 
         LayoutInflater inflater = LayoutInflater.from(this.activity);
-        ViewGroup decorView = (ViewGroup) getRootLayout(this.activity);
+        FrameLayout decorView = getRootLayout(this.activity);
         // With attachToRoot set to true, inflate returns the content root itself, so the lookup
         // below finds the native container inside the newly attached layout.
         View nativeAdFeedContent = inflater.inflate(R.layout.gromore_ad_native_express, decorView, true);
@@ -526,7 +526,6 @@ public class AdManager {
                 .setGDTExtraOption(gdtExtraOption)
                 .build();
 
-        String orientation = MainApplication.getInstance().getPropertiesByKey("orientation");
         // 创建插屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setAdStyleType(1)
@@ -606,8 +605,7 @@ public class AdManager {
                         nativeAd = ad;
                     }
 
-                    int adCount = ads.size();
-                    Log.d(logTag, "onAdLoaded feed adCount=" + adCount);
+                    Log.d(logTag, "onAdLoaded feed adCount=" + ads.size());
                     if (nativeAdLoader != null) {
                         Log.d(logTag, "feed adLoadInfos: " + nativeAdLoader.getAdLoadInfoList().toString());
                     }
@@ -635,14 +633,12 @@ public class AdManager {
 
         rewardUserId = userId;
 
-        String codeId = AdConfig.GroMoreRewrdVideoAdUnitId;
-        String userID = userId;
         // A new reward loader replaces the previous one, which is destroyed, on every call. The
         // user id is stored so reloads after close or show failure reuse it.
         if (rewardAd != null) {
             rewardAd.destroy();
         }
-        rewardAd = new TTRewardAd(activity, codeId);
+        rewardAd = new TTRewardAd(activity, AdConfig.GroMoreRewrdVideoAdUnitId);
 
         //是否静音
         TTVideoOption videoOption = new TTVideoOption.Builder()
@@ -668,13 +664,13 @@ public class AdManager {
         } else {
             requestedOrientation = 1;
         }
-        AdSlot.Builder builder = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(videoOption) //广告视频播放设置
-                .setUserID(userID)//用户id
+                .setUserID(userId)//用户id
                 .setAdStyleType(1)
                 .setCustomData(requestInfo)
-                .setOrientation(requestedOrientation);
-        AdSlot adSlot = builder.build();
+                .setOrientation(requestedOrientation)
+                .build();
         //请求广告
         rewardAd.loadRewardAd(adSlot, new TTRewardedAdLoadCallback() {
             @Override
@@ -792,12 +788,12 @@ public class AdManager {
         } else {
             requestedOrientation = 1;
         }
-        AdSlot.Builder builder = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(videoOption) //广告视频播放设置
                 .setUserID("user123")//用户id
                 .setMediaExtra("media_extra") //用户的附加参数
-                .setOrientation(requestedOrientation);
-        AdSlot adSlot = builder.build();
+                .setOrientation(requestedOrientation)
+                .build();
 
         //广告请求回调
         TTFullVideoAdLoadCallback fullVideoLoadCallback = new TTFullVideoAdLoadCallback() {
@@ -1078,8 +1074,7 @@ public class AdManager {
             public void run() {
                 if (rewardCached) {
                     Log.i(logTag, "showRewardAd: 已加载");
-                    boolean isReady = rewardAd.isReady();
-                    if (isReady) {
+                    if (rewardAd.isReady()) {
                         Log.i(logTag, "showRewardAd: 展示");
                         rewardAd.showRewardAd(activity, new TTRewardedAdListener() {
                             @Override
