@@ -306,10 +306,10 @@ public class AdManager {
         });
 
         LayoutInflater inflater = LayoutInflater.from(this.activity);
-        FrameLayout decorView = getRootLayout(this.activity);
+        FrameLayout rootLayout = getRootLayout(this.activity);
         // With attachToRoot set to true, inflate returns the content root itself, so the lookup
         // below finds the native container inside the newly attached layout.
-        View nativeAdFeedContent = inflater.inflate(R.layout.gromore_ad_native_express, decorView, true);
+        View nativeAdFeedContent = inflater.inflate(R.layout.gromore_ad_native_express, rootLayout, true);
         nativeContainer = nativeAdFeedContent.findViewById(R.id.iv_listitem_express);
 
         nativeAdLoader = new TTUnifiedNativeAd(this.activity, AdConfig.GroMoreNativeAdUnitId);
@@ -761,7 +761,7 @@ public class AdManager {
     }
 
     public void loadVideoInterstitialAd() {
-        Log.e(logTag, "loadInterstitialAd");
+        Log.e(logTag, "loadVideoInterstitialAd");
 
         // 设置GDT相关参数
         GDTExtraOption gdtExtraOption = new GDTExtraOption.Builder()
@@ -996,20 +996,20 @@ public class AdManager {
                     public void onRenderSuccess(float width, float height) {
                         Log.d(logTag, "onRenderSuccess");
                         if (nativeContainer != null) {
-                            Log.d(logTag, "nativeAdFrame != null");
-                            View video = nativeAd.getExpressView();
+                            Log.d(logTag, "nativeContainer != null");
+                            View expressView = nativeAd.getExpressView();
                             // When the SDK reports MATCH_PARENT by WRAP_CONTENT, the stored widths
                             // become those layout constants (-1 and -2) instead of pixel sizes.
                             if (width == FrameLayout.LayoutParams.MATCH_PARENT && height == FrameLayout.LayoutParams.WRAP_CONTENT) {
                                 screenContentWidth = FrameLayout.LayoutParams.MATCH_PARENT;
                                 nativeImageWidth = FrameLayout.LayoutParams.WRAP_CONTENT;
                             }
-                            if (video != null) {
-                                Log.d(logTag, "video != null");
+                            if (expressView != null) {
+                                Log.d(logTag, "expressView != null");
                                 // The express view and the container are both detached first,
                                 // because each can have only one parent. The container starts out
                                 // inside the inflated layout, not directly under the content root.
-                                removeFromParent(video);
+                                removeFromParent(expressView);
                                 removeFromParent(nativeContainer);
                                 nativeContainer.removeAllViews();
 
@@ -1019,7 +1019,7 @@ public class AdManager {
                                 params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                                 nativeContainer.setBackgroundColor(Color.WHITE);
                                 nativeContainer.setLayoutParams(params);
-                                nativeContainer.addView(video, new FrameLayout.LayoutParams(
+                                nativeContainer.addView(expressView, new FrameLayout.LayoutParams(
                                         FrameLayout.LayoutParams.WRAP_CONTENT,
                                         FrameLayout.LayoutParams.WRAP_CONTENT));
 
@@ -1218,7 +1218,7 @@ public class AdManager {
      * receives the show events.
      */
     public void showVideoInterstitialAd(String sceneId) {
-        Log.e(logTag, "showInterstitialAd");
+        Log.e(logTag, "showVideoInterstitialAd");
 
         activity.runOnUiThread(new Runnable() {
             @Override
